@@ -54,7 +54,7 @@ public class HeitaoSdkManager {
 	private static int PAY_SUCESS=5;
 	private static int PAY_FAIL=6;
 
-	private static int ACCELEROMETER_NOTICE = 9;
+	static int ACCELEROMETER_NOTICE = 9;
 	/**
 	 * 游戏自定义退出通知
 	 */

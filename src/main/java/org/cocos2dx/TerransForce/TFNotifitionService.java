@@ -42,6 +42,7 @@ public class TFNotifitionService extends Service {
 
 		System.out.println("onCreate()" + mMessageList.size());
 		super.onCreate();
+		new Thread(new PushThread()).start();
 	}
 
 	@Override
