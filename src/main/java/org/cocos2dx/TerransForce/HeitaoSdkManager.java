@@ -82,10 +82,9 @@ public class HeitaoSdkManager {
 			@Override
 			public void onCallBack(int code, Map<String, String> ext) {
 				String msg = null;
-				 int action = code;
 				 // SDK event codes differ from the codes sent to C++. SDK 3 is sent as 1, 4 as 2,
 				 // 5 as 3 and 6 as 4. Other events only set msg.
-				 switch (action) {
+				 switch (code) {
 				
 				case 1:
 					msg = "初始化SDK成功";
