@@ -115,11 +115,10 @@ public class TFNotifitionService extends Service {
 		notification.setLatestEventInfo(this, "", mmessage,pintent);
 
         
-        String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mManegar =
-              (NotificationManager) getSystemService(ns);
+		NotificationManager notificationManager =
+              (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         //id 用来更新这个notification。
-		mManegar.notify(R.string.app_name, notification);
+		notificationManager.notify(R.string.app_name, notification);
 		
 	}
 
