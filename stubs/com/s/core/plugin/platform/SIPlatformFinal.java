@@ -26,7 +26,7 @@ public interface SIPlatformFinal {
 
     void setHoverButtonLocation(int quadrantOfOrientation);
 
-    void setHoverButtonHidden(Boolean show);
+    void setHoverButtonHidden(Boolean hidden);
 
     Map<String, String> getUser();
 

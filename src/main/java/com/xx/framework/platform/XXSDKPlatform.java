@@ -88,9 +88,9 @@ public final class XXSDKPlatform extends a implements SIPlatformFinal {
     }
 
     @Override
-    public void setHoverButtonHidden(Boolean show) {
+    public void setHoverButtonHidden(Boolean hidden) {
         // The flag is forwarded as is, null included.
-        getPlugin().setHoverButtonHidden(show);
+        getPlugin().setHoverButtonHidden(hidden);
     }
 
     @Override
