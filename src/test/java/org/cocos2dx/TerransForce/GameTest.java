@@ -185,7 +185,7 @@ public class GameTest {
 		assertTrue(shadowSensors.hasListener(game, accelerometer));
 		shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(accelerometer).setValues(new float[] {1f, 2f, 3f}).build());
-		assertTrue(awaitGl().contains("GLThread: callBack 7 9 1.0,2.0,3.0"));
+		assertTrue(awaitGl().contains("GLThread: callBack 7 " + HeitaoSdkManager.ACCELEROMETER_NOTICE + " 1.0,2.0,3.0"));
 
 		HeitaoSdkManager.setOpenAccelerometer(false);
 		assertFalse(shadowSensors.hasListener(game));
