@@ -40,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 /** The game's jobs, run as the C++ layer and the player drive them. */
@@ -83,9 +84,13 @@ public class GameTest {
 
 	@Test
 	public void resultsReachCppInOrderOnTheGlThreadWithTheLatestId() throws Exception {
+		// The GL thread waits until both results are queued, so the id set in between is used by both.
+		Semaphore queued = new Semaphore(0);
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(queued::acquireUninterruptibly);
 		HeitaoSdkManager.resultCallback(1, "a");
 		HeitaoSdkManager.init("again", 42);
 		HeitaoSdkManager.resultCallback(2, "b");
+		queued.release();
 		assertTrue(awaitGl().contains("GLThread: callBack 42 1 a\nGLThread: callBack 42 2 b\n"));
 	}
 
